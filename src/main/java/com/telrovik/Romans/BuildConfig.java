@@ -1,0 +1,5 @@
+package com.telrovik.Romans;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
