@@ -8,9 +8,9 @@ import java.util.HashMap;
 
 public class Purchase {
 
-	public static final int INIT_OK = 100;
-	public static final int ORDER_OK = 102;
-	public static final int UNPAID = 401;
+	private static final int INIT_OK = 100;
+	private static final int ORDER_OK = 102;
+	private static final int UNPAID = 401;
 
 	public static boolean paid = false;
 
