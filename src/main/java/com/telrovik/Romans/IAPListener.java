@@ -61,43 +61,43 @@ public class IAPListener implements OnPurchaseListener {
 	}
 
 	@Override
-	public void onBillingFinish(int code, HashMap arg1) {
+	public void onBillingFinish(int code, HashMap orderInfo) {
 		Log.d(TAG, "billing finish, status code = " + code);
 		// result is only printed, so the fields appended below never reach the game.
 		String result = "订购结果：订购成功";
 		iapHandler.obtainMessage(10001);
 		
-		// Codes 102 and 104 count as success, but CallBackSuccess fires only when arg1 is
+		// Codes 102 and 104 count as success, but CallBackSuccess fires only when orderInfo is
 		// non-null. With a null map neither callback runs. Every other code calls CallBackFail.
 		if (code == 102 || code == 104) // 此时status code相当于102或104
 		{
-			if (arg1 != null) {
-				String leftday = (String) arg1
+			if (orderInfo != null) {
+				String leftday = (String) orderInfo
 						.get("LeftDay");
 
 				if (leftday != null && leftday.trim().length() != 0) {
 					result += ",剩余时间 ： " + leftday;
 				}
 				
-				String orderID = (String) arg1
+				String orderID = (String) orderInfo
 						.get("OrderId");
 
 				if (orderID != null && orderID.trim().length() != 0) {
 					result += ",OrderID ： " + orderID;
 				}
 				
-				String paycode = (String) arg1.get("Paycode");
+				String paycode = (String) orderInfo.get("Paycode");
 
 				if (paycode != null && paycode.trim().length() != 0) {
 					result += ",Paycode:" + paycode;
 				}
 				
-				String tradeID = (String) arg1.get("TradeID");
+				String tradeID = (String) orderInfo.get("TradeID");
 				
 				if (tradeID != null && tradeID.trim().length() != 0) {
 					result += ",tradeID:" + tradeID;
 				}
-				String ordertype = (String) arg1
+				String ordertype = (String) orderInfo
 						.get("OrderType");
 
 				if (ordertype != null && ordertype.trim().length() != 0) {
@@ -114,26 +114,26 @@ public class IAPListener implements OnPurchaseListener {
 		System.out.println(result);
 	}
 	@Override
-	public void onQueryFinish(int code, HashMap arg1) {
+	public void onQueryFinish(int code, HashMap orderInfo) {
 		Log.d(TAG, "license finish, status code = " + code);
 		iapHandler.obtainMessage(10002);
 		String result = "查询成功,该商品已购买";
 		if (code == 101) // 此时status code相当于101
 		{
-			String leftday = (String) arg1.get("LeftDay");
+			String leftday = (String) orderInfo.get("LeftDay");
 
 			if (leftday != null && leftday.trim().length() != 0) {
 				result += ",剩余时间 ： " + leftday;
 			}
 			
-			String orderID = (String) arg1
+			String orderID = (String) orderInfo
 					.get("OrderId");
 
 			if (orderID != null && orderID.trim().length() != 0) {
 				result += ",OrderID ： " + orderID;
 			}
 			
-			String paycode = (String) arg1.get("Paycode");
+			String paycode = (String) orderInfo.get("Paycode");
 
 			if (paycode != null && paycode.trim().length() != 0) {
 				result += ",Paycode:" + paycode;
