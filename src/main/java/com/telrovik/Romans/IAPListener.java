@@ -54,8 +54,7 @@ public class IAPListener implements OnPurchaseListener {
 		// The readable init result goes to iapHandler as message.obj.
 		Log.d(TAG, "Init finish, status code = " + code);
 		Message message = this.iapHandler.obtainMessage(10000);
-		String result = "初始化结果：" + Purchase.getReason(code);
-		message.obj = result;
+		message.obj = "初始化结果：" + Purchase.getReason(code);
 		message.sendToTarget();
 		
 	}
