@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** One test a job of ../shared/JOBS.md, each through DianXinActivity as Android starts it. */
+/** One test for each thing the app does, each through DianXinActivity as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 
